@@ -33,11 +33,11 @@ class ReactNativeChimeModule : Module() {
   private var audioVideoObserverRef: AudioVideoObserver? = null
   private var realtimeObserverRef: RealtimeObserver? = null
   private var videoTileObserverRef: VideoTileObserver? = null
-  private val logger = ConsoleLogger(LogLevel.INFO)
+  internal val logger = ConsoleLogger(LogLevel.INFO)
   /**
    * Main dispatcher; used only to run the start failure handler.
    */
-  private val scope = CoroutineScope(Dispatchers.Main)
+  internal val scope = CoroutineScope(Dispatchers.Main)
 
   /**
    * Evaluated on each access; throws when the React context is gone, which rejects the calling

@@ -101,7 +101,7 @@ class AudioVideoFacade(configuration: MeetingSessionConfiguration, private val l
     fun stopLocalVideo() {
         val tile = localTile ?: return
         localTile = null
-        unbindVideoView(tile.tileId)
+        boundViews.remove(tile.tileId)
         videoTileObservers.toList().forEach { it.onVideoTileRemoved(tile) }
     }
 

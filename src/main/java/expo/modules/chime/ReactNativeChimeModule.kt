@@ -68,11 +68,11 @@ class ReactNativeChimeModule : Module() {
     }
   }
 
-  // Audio focus request made when releasing the audio routing
+  // Audio focus request abandoned when releasing the audio routing
   private var audioFocusRequest: AudioFocusRequest? = null
 
   /**
-   * Resets the audio routing of the AudioManager and requests audio focus for this app.
+   * Resets the audio routing of the AudioManager and abandons this app's audio focus.
    */
   private fun releaseAudioRouting(audioManager: AudioManager) {
     // Each step has its own try, so a failure in one still lets the later steps run; errors are
@@ -103,17 +103,16 @@ class ReactNativeChimeModule : Module() {
               .build()
           )
           .build()
-        audioManager.requestAudioFocus(audioFocusRequest!!)
-        logger.info(TAG, "Audio focus requested")
+        audioManager.abandonAudioFocusRequest(audioFocusRequest!!)
+        logger.info(TAG, "Audio focus abandoned")
       } else {
-        // The legacy request passes no focus-change listener, so focus changes are not reported
-        // back.
+        // The legacy call passes no focus-change listener, matching a legacy request made without one.
         @Suppress("DEPRECATION")
-        audioManager.requestAudioFocus(null, AudioManager.STREAM_VOICE_CALL, AudioManager.AUDIOFOCUS_GAIN_TRANSIENT)
-        logger.info(TAG, "Audio focus requested (legacy)")
+        audioManager.abandonAudioFocus(null)
+        logger.info(TAG, "Audio focus abandoned (legacy)")
       }
     } catch (inner: Exception) {
-      logger.warn(TAG, "Could not request audio focus: ${inner.message}")
+      logger.warn(TAG, "Could not abandon audio focus: ${inner.message}")
     }
   }
 
@@ -314,7 +313,7 @@ class ReactNativeChimeModule : Module() {
         logger.error(TAG, "Error stopping meeting: ${e.message}")
       }
 
-      // Reset the audio routing and request audio focus
+      // Reset the audio routing and abandon audio focus
       releaseAudioRouting(audioManager)
 
       // Cleared after the routing reset; mute, video and tile calls then do nothing through their

@@ -125,7 +125,8 @@ class ReactNativeChimeModuleTest {
         assertAudio(AudioManager.MODE_IN_COMMUNICATION, speakerOn = true)
         assertEquals(mapOf("success" to true), call("resetAudio"))
         assertAudio(AudioManager.MODE_NORMAL, speakerOn = false)
-        assertEquals(AudioManager.AUDIOFOCUS_GAIN_TRANSIENT, shadowOf(audioManager).lastAudioFocusRequest.durationHint)
+        assertNull(shadowOf(audioManager).lastAudioFocusRequest)
+        assertEquals(AudioManager.AUDIOFOCUS_GAIN_TRANSIENT, shadowOf(audioManager).lastAbandonedAudioFocusRequest.focusGain)
     }
 
     @Test

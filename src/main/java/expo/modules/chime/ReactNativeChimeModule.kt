@@ -43,7 +43,7 @@ class ReactNativeChimeModule : Module() {
    * Evaluated on each access; throws when the React context is gone, which rejects the calling
    * AsyncFunction.
    */
-  private val reactContext get() = appContext.reactContext ?: throw IllegalArgumentException("Required value was null.")
+  private val reactContext get() = requireNotNull(appContext.reactContext)
 
   // funcion default para cada rewriteUrlFunction de los urls de chime
   private fun defaultUrlRewriter(url: String): String {

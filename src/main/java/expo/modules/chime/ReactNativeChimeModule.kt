@@ -26,7 +26,7 @@ import kotlinx.coroutines.launch
 
 class ReactNativeChimeModule : Module() {
   companion object {
-    private const val TAG = "ExpoAWSChimeModule"
+    internal const val TAG = "ExpoAWSChimeModule"
   }
 
   private var meetingSession: MeetingSession? = null

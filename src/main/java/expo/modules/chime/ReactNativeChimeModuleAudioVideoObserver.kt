@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
  */
 class ReactNativeChimeModuleAudioVideoObserver(private val module: ReactNativeChimeModule) : AudioVideoObserver {
     override fun onAudioSessionStarted(reconnecting: Boolean) {
-        module.logger.info("ExpoAWSChimeModule", "Audio session started (reconnecting: $reconnecting)")
+        module.logger.info(ReactNativeChimeModule.TAG, "Audio session started (reconnecting: $reconnecting)")
         // N.B this event will be fired during reconnecting, thus ensure we only send onMeetingStart once
         if (!reconnecting) {
             // Sending is launched on module.scope, so this SDK callback returns without waiting
@@ -26,7 +26,7 @@ class ReactNativeChimeModuleAudioVideoObserver(private val module: ReactNativeCh
     }
 
     override fun onAudioSessionStopped(sessionStatus: MeetingSessionStatus) {
-        module.logger.info("ExpoAWSChimeModule", "Audio session stopped: ${sessionStatus.statusCode}")
+        module.logger.info(ReactNativeChimeModule.TAG, "Audio session stopped: ${sessionStatus.statusCode}")
         module.scope.launch {
             // A null statusCode is sent as 0, so JS always receives a number.
             module.sendEvent("onMeetingEnd", mapOf("sessionStatus" to (sessionStatus.statusCode?.value ?: 0), "timestamp" to System.currentTimeMillis()))

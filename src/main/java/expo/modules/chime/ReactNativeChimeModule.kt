@@ -81,7 +81,7 @@ class ReactNativeChimeModule : Module() {
       if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.S) {
         audioManager.clearCommunicationDevice()
       }
-    } catch (inner: Throwable) {}
+    } catch (e: Throwable) {}
 
     try {
       if (canChangeAudioMode()) {
@@ -89,7 +89,7 @@ class ReactNativeChimeModule : Module() {
       }
       audioManager.isSpeakerphoneOn = false
       audioManager.isMicrophoneMute = false
-    } catch (inner: Throwable) {}
+    } catch (e: Throwable) {}
 
     try {
       if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
@@ -111,8 +111,8 @@ class ReactNativeChimeModule : Module() {
         audioManager.abandonAudioFocus(null)
         logger.info(TAG, "Audio focus abandoned (legacy)")
       }
-    } catch (inner: Exception) {
-      logger.warn(TAG, "Could not abandon audio focus: ${inner.message}")
+    } catch (e: Exception) {
+      logger.warn(TAG, "Could not abandon audio focus: ${e.message}")
     }
   }
 
